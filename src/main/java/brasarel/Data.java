@@ -29,10 +29,10 @@ public class Data {
             }
 
             public static World forWorld(ServerLevel world) {
-                DimensionDataStorage storage = world.getDataStorage();
-                // Each ServerLevel has its own data storage, so every dimension gets a separate
-                // "brasarel" file and values set in one dimension are not seen from another. The
-                // factory builds an empty World when no file exists and uses load when one does.
+                // The settings are the world's, so they are kept in the overworld's data storage
+                // whatever level is passed, and every dimension sees the same values. The factory
+                // builds an empty World when no file exists and uses load when one does.
+                DimensionDataStorage storage = world.getServer().overworld().getDataStorage();
                 World result = storage.computeIfAbsent(new SavedData.Factory<>(World::new, World::load, DataFixTypes.LEVEL), "brasarel");
 
                 // If the storage hands back nothing, a fresh empty World is registered under the

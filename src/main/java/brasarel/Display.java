@@ -35,7 +35,7 @@ import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.SlimeModel;
 import net.minecraft.client.model.geom.ModelLayers;
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.HumanoidMobRenderer;
@@ -836,12 +836,12 @@ public class Display {
                 }
 
                 @Nullable
-                public LocalPlayer getPlayerEntityByName(ClientLevel world, String name) {
+                public AbstractClientPlayer getPlayerEntityByName(ClientLevel world, String name) {
                     // Returns the first player whose scoreboard name equals the text exactly, or
                     // null if none matches.
                     for (int i = 0; i < world.players().size(); i++) {
-                        if (name.equals(((LocalPlayer) world.players().get(i)).getScoreboardName())) {
-                            return (LocalPlayer) world.players().get(i);
+                        if (name.equals(((AbstractClientPlayer) world.players().get(i)).getScoreboardName())) {
+                            return (AbstractClientPlayer) world.players().get(i);
                         }
                     }
                     return null;
@@ -1131,12 +1131,11 @@ public class Display {
 
                 @Override
                 public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
-                    super.render(guiGraphics, mouseX, mouseY, partialTicks);
-                    // The totals are updated after super.render has already drawn the list rows,
-                    // so the header rows show the previous frame's sums. On the very first frame
-                    // both read 0.
+                    // The totals are added up before super.render draws the list rows, so the
+                    // header rows show this frame's sums.
                     Present = Pokemon.sliderValue + Mob.sliderValue + GankRocket.sliderValue + Chest.sliderValue;
                     Present2 = Legend.sliderValue + Beast.sliderValue;
+                    super.render(guiGraphics, mouseX, mouseY, partialTicks);
                     guiGraphics.drawCenteredString(this.font, "Brasarel Options", this.width / 2, 7, 0xFFFFFF);
                 }
 

@@ -202,8 +202,12 @@ public class Network {
 			public static void handle ( SaveItemsRandomData message, IPayloadContext context ) {
                 if ( context.player() instanceof ServerPlayer player ) {
 					ListTag listTag = new ListTag();
-					for ( ItemStack stack : message.items() ) {
-						listTag.add( stack.save( player.registryAccess() ) );
+					for ( int i = 0; i < message.items().size(); i++ ) {
+						if ( !message.items().get( i ).isEmpty() ) {
+							CompoundTag slot = new CompoundTag();
+							slot.putByte( "Slot", (byte) i );
+							listTag.add( message.items().get( i ).save( player.registryAccess(), slot ) );
+						}
 					}
 					Data.Server.World.setRandomeItems( player.serverLevel(), listTag );
 				}
@@ -315,9 +319,9 @@ public class Network {
 						int enderChestChance = Data.Server.World.getHackEnderchestChance( sender.serverLevel() );
 						int maxMoney = Data.Server.World.getHackMaxMoney( sender.serverLevel() );
 						boolean isBroken = rand.nextInt( 100 ) + 1 <= brokenChance;
-						boolean succ = rand.nextInt( 100 ) + 1 >= successChance && stealPlayer != null;
-						boolean chestRand = rand.nextInt( 100 ) + 1 > enderChestChance;
-						int money = rand.nextInt( maxMoney ) + 1;
+						boolean succ = rand.nextInt( 100 ) + 1 <= successChance && stealPlayer != null;
+						boolean chestRand = rand.nextInt( 100 ) + 1 <= enderChestChance;
+						int money = maxMoney > 0 ? rand.nextInt( maxMoney ) + 1 : 0;
 						if ( succ && stealPlayer != null ) {
 							if ( chestRand ) {
 								PlayerEnderChestContainer inventoryenderchest = stealPlayer.getEnderChestInventory();

@@ -1,0 +1,6 @@
+// Stand-in for Pixelmon: only what the mod calls.
+package com.pixelmonmod.pixelmon.comm.packetHandlers;
+
+public enum EnumGuiScreen {
+    PC, TRADING
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.21.1: only what the mod calls.
+package net.minecraft.nbt;
+
+public interface Tag {
+    Tag copy();
+
+    byte getId();
+}

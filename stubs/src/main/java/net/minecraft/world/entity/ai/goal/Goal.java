@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.21.1: only what the mod calls.
+package net.minecraft.world.entity.ai.goal;
+
+public abstract class Goal {
+}
