@@ -232,8 +232,9 @@ public class Play {
                 draw(open());
                 AbstractWidget widget = AbstractWidget.SHOWN.stream().filter(x -> text(x).startsWith(label)).findFirst()
                         .orElseThrow(() -> new IllegalArgumentException("no widget " + label + " shown"));
+                String was = text(widget), active = widget.active ? "" : " (inactive)";
                 clickAt(screen, widget.getX() + f * widget.getWidth(), widget.getY() + widget.getHeight() / 2.0);
-                say("clicked " + text(widget) + (widget.active ? "" : " (inactive)"));
+                say("clicked " + was + active + (was.equals(text(widget)) ? "" : ", now " + text(widget)));
             }
             case "clickat" -> clickAt(open(), Double.parseDouble(w[1]), Double.parseDouble(w[2]));
             case "scroll" -> open().mouseScrolled(open().width / 2.0, open().height / 2.0, 0, -2.0 * Integer.parseInt(w[1]));
