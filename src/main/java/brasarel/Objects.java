@@ -7,6 +7,7 @@ import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
 import java.util.List;
 import java.util.function.BiConsumer;
 import java.util.function.Predicate;
+import java.util.function.ToIntFunction;
 
 import javax.annotation.Nullable;
 
@@ -71,7 +72,7 @@ public class Objects {
         /**
          * A phone-part block: the part drops with the chance that its setting gives.
          */
-        private static Block part(java.util.function.ToIntFunction<ServerLevel> setting, DeferredHolder<Item, Item> item) {
+        private static Block part(ToIntFunction<ServerLevel> setting, DeferredHolder<Item, Item> item) {
             return new Lucky((level, pos) -> {
                 if (chance(level, setting.applyAsInt(level))) Block.popResource(level, pos, new ItemStack(item.get()));
             });

@@ -337,7 +337,7 @@ public class Play {
         return text.isEmpty() ? widget.getClass().getSimpleName() : text;
     }
 
-    private static List<String> items(List<ItemStack> stacks) {
+    public static List<String> items(List<ItemStack> stacks) {
         List<String> list = new ArrayList<>();
         for (int i = 0; i < stacks.size(); i++) if (!stacks.get(i).isEmpty()) list.add(i + ": " + stacks.get(i));
         return list;

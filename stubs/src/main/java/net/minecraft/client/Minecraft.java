@@ -53,6 +53,8 @@ public class Minecraft {
         if (!owner.getScoreboardName().equals(player.getScoreboardName())) return;
         player.containerMenu = menu.getType().factory.create(menu.containerId, player.getInventory(), buf);
         standin.Play.copySlots(menu, player.containerMenu);
-        setScreen(MenuScreens.create(player.containerMenu, player.getInventory(), title));
+        Screen shown = MenuScreens.create(player.containerMenu, player.getInventory(), title);
+        if (shown == null) standin.Play.say("no screen for the menu " + title.getString() + ", slots " + standin.Play.items(player.containerMenu.getItems()));
+        else setScreen(shown);
     }
 }

@@ -28,8 +28,6 @@ public class CompoundTag implements Tag {
 
     public String getString(String key) { return values.get(key) instanceof String s ? s : ""; }
 
-    public boolean contains(String key) { return values.containsKey(key); }
-
     public CompoundTag getCompound(String key) {
         return values.get(key) instanceof CompoundTag tag ? tag : new CompoundTag();
     }

@@ -9,14 +9,6 @@ public class SimpleContainer implements Container {
 
     public SimpleContainer(int size) { items = NonNullList.withSize(size, ItemStack.EMPTY); }
 
+    @Override
     public NonNullList<ItemStack> getItems() { return items; }
-
-    @Override
-    public int getContainerSize() { return items.size(); }
-
-    @Override
-    public ItemStack getItem(int slot) { return items.get(slot); }
-
-    @Override
-    public void setItem(int slot, ItemStack stack) { items.set(slot, stack); }
 }

@@ -16,8 +16,7 @@ public class MenuScreens {
     @SuppressWarnings("unchecked")
     public static Screen create(AbstractContainerMenu menu, Inventory inventory, Component title) {
         ScreenConstructor<AbstractContainerMenu, ?> constructor = (ScreenConstructor<AbstractContainerMenu, ?>) SCREENS.get(menu.getType());
-        if (constructor == null) throw new IllegalStateException("no screen registered for the menu " + title.getString());
-        return constructor.create(menu, inventory, title);
+        return constructor == null ? null : constructor.create(menu, inventory, title);
     }
 
     public interface ScreenConstructor<T extends AbstractContainerMenu, U extends Screen & MenuAccess<T>> {
