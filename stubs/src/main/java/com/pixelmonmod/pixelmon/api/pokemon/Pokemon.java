@@ -13,8 +13,6 @@ public class Pokemon {
 
     public Species getSpecies() { return species; }
 
-    public int getHealth() { return health; }
-
     public int getMaxHealth() { return 20; }
 
     public void setHealth(int health) { this.health = health; }
