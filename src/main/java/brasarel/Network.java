@@ -203,10 +203,11 @@ public class Network {
                 if ( context.player() instanceof ServerPlayer player ) {
 					ListTag listTag = new ListTag();
 					for ( int i = 0; i < message.items().size(); i++ ) {
-						if ( !message.items().get( i ).isEmpty() ) {
+						ItemStack stack = message.items().get( i );
+						if ( !stack.isEmpty() ) {
 							CompoundTag slot = new CompoundTag();
 							slot.putByte( "Slot", (byte) i );
-							listTag.add( message.items().get( i ).save( player.registryAccess(), slot ) );
+							listTag.add( stack.save( player.registryAccess(), slot ) );
 						}
 					}
 					Data.Server.World.setRandomeItems( player.serverLevel(), listTag );

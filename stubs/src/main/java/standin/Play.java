@@ -247,6 +247,7 @@ public class Play {
                 say("slot " + w[1] + ": " + s.getMenu().slots.get(Integer.parseInt(w[1])).getItem() + ", carried: " + s.getMenu().carried);
             }
             case "tick" -> {
+                // The last of the N ticks is the one that follows every command.
                 for (int i = 1; i < (w.length > 1 ? Integer.parseInt(w[1]) : 1); i++) open().tick();
             }
             case "screen" -> {
