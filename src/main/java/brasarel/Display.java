@@ -399,15 +399,15 @@ public class Display {
                     // is passed to the focused one by hand.
                     if (keyCode == 259) {
                         if (input1.isFocused()) {
-                            input1.charTyped('\b', 0);
+                            input1.deleteChars(-1);
                         }
 
                         if (input2.isFocused()) {
-                            input2.charTyped('\b', 0);
+                            input2.deleteChars(-1);
                         }
 
                         if (input3.isFocused()) {
-                            input3.charTyped('\b', 0);
+                            input3.deleteChars(-1);
                         }
                     }
 

@@ -72,12 +72,12 @@ class PhoneTest {
         assertTrue(out.contains("money 0, bank [WalletData[bank=70]]"));
     }
 
-    /** Alex keeps a phone in his ender chest and 500 in the bank; Steve hacks him. */
+    /** Alex keeps a phone in his ender chest and 500 in the bank; Steve hacks him, mending a typo with backspace. */
     private static String hack(Object... settings) throws Exception {
         Play.run("as Alex", "money 500", PHONE, "use", "click bankbutton", "click Deposit", "type 500", "click Deposit",
                 "use", "click enderbutton", "slot 54", "slot 0", "key 256", "as Steve");
         Settings.set(settings);
-        return Play.more(PHONE, "use", "click hackbutton", "type Alex", "click Enter", "screen", "inv", "as Alex", "inv");
+        return Play.more(PHONE, "use", "click hackbutton", "type Alxx", "key 259", "key 259", "type ex", "click Enter", "screen", "inv", "as Alex", "inv");
     }
 
     @Test
