@@ -163,7 +163,7 @@ public class Network {
 	
 			public static void handle ( SaveRandomData message, IPayloadContext context ) {
 				context.enqueueWork( () -> {
-					if ( context.player() instanceof ServerPlayer player ) {
+					if ( context.player() instanceof ServerPlayer player && player.isCreative() ) {
 						CompoundTag tag = message.nbt();
 						ServerLevel level = player.serverLevel();
 						Data.Server.World.setPrePokemon( level, tag.getInt("pre_pokemon") );
@@ -200,7 +200,7 @@ public class Network {
 			}
 	
 			public static void handle ( SaveItemsRandomData message, IPayloadContext context ) {
-                if ( context.player() instanceof ServerPlayer player ) {
+                if ( context.player() instanceof ServerPlayer player && player.isCreative() ) {
 					ListTag listTag = new ListTag();
 					for ( int i = 0; i < message.items().size(); i++ ) {
 						ItemStack stack = message.items().get( i );
@@ -335,6 +335,7 @@ public class Network {
 								sender.awardStat(Stats.OPEN_ENDERCHEST);
 							}
 							else {
+								money = Math.min( money, Data.Server.Player.Bank.getBank( stealPlayer ) );
 								Data.Server.Player.Bank.setBank( sender, Data.Server.Player.Bank.getBank( sender ) + money );
 								Data.Server.Player.Bank.setBank( stealPlayer, (Data.Server.Player.Bank.getBank( stealPlayer ) - money ) );
 							}
@@ -379,7 +380,7 @@ public class Network {
 
 			public static void handle( SetPokeFixedState message, IPayloadContext context ) {
 				context.enqueueWork( () -> {
-					if ( context.player() instanceof ServerPlayer sender ) {
+					if ( context.player() instanceof ServerPlayer sender && sender.isCreative() ) {
 						Level level = sender.level();
 						if ( level.isLoaded( message.pos() ) ) {
 							BlockState state = level.getBlockState( message.pos() );

@@ -74,6 +74,16 @@ class BlocksTest {
         assertFalse(out.contains("menu "));
     }
 
+    /** A player who has left creative mode with the fixed menu or the editor open changes neither. */
+    @Test
+    void aPlayerNoLongerInCreativeChangesNoLuckyBlock() throws Exception {
+        String out = Play.run("creative", "place 1 64 0 brasarel:blockrandmon", "useblock 1 64 0", "click PokeSearchableDropDown",
+                "type pika", "clickat 220 85", "survival", "click Fixing", "look 1 64 0", "creative", "sneak on", "useblock 1 64 0",
+                "give minecraft:stone 5", "slot 54", "slot 3", "survival", "key 69", "creative", "useblock 1 64 0", "screen");
+        assertTrue(out.contains("brasarel:blockrandmon[enabled=false] TileEntityPokeFixed {selectedPokeName=}"));
+        assertTrue(out.substring(out.lastIndexOf("> screen")).contains("slots []"));
+    }
+
     /** The editor's items, saved with E, come back in their own slots in a chest outcome. */
     @Test
     void randomChestItemsComeBackInTheirSlots() throws Exception {

@@ -45,10 +45,14 @@ class SettingsTest {
         assertTrue(shown.contains("text \"Enable\""));
     }
 
+    /** Cancel stores nothing, and neither does Confirm by a player who has left creative mode meanwhile. */
     @Test
-    void cancelStoresNothing() throws Exception {
+    void cancelOrASurvivalConfirmStoresNothing() throws Exception {
         String out = Play.run("creative", "options", "click BrasaRel Setting", "click Pokemon 0.99", "click Cancel", "click BrasaRel Setting", "screen");
         assertTrue(out.contains("widget PokeSlider \"Pokemon: OFF\""));
+        out = Play.run("creative", "options", "click BrasaRel Setting", "click Pokemon 0.99", "survival", "click Confirm",
+                "creative", "options", "click BrasaRel Setting", "screen");
+        assertTrue(out.substring(out.lastIndexOf("> screen")).contains("widget PokeSlider \"Pokemon: OFF\""));
     }
 
     /** The totals are added up before the rows are drawn: the first frame already shows them. */
