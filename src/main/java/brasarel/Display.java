@@ -261,10 +261,10 @@ public class Display {
                     graphics.drawString(this.font, "Banking App", this.width / 2 - 32, this.height / 2 - 88, 0, false);
                     // Groups by thousands and shows up to two decimals, with the default locale's
                     // separators. 1234567 is shown as "1,234,567" under an English locale.
-                    DecimalFormat Format = new DecimalFormat("#,###.##");
-                    graphics.drawString(this.font, "Wallet : " + Format.format(Data.Client.Player.getWallet()),
+                    DecimalFormat format = new DecimalFormat("#,###.##");
+                    graphics.drawString(this.font, "Wallet : " + format.format(Data.Client.Player.getWallet()),
                             this.width / 2 - 80, this.height / 2 - 72, 0xFFFF00);
-                    graphics.drawString(this.font, "Bank : " + Format.format(Data.Client.Player.getBank()),
+                    graphics.drawString(this.font, "Bank : " + format.format(Data.Client.Player.getBank()),
                             this.width / 2 - 80, this.height / 2 - 50, 0xFFFF00);
                 }
 
@@ -301,7 +301,7 @@ public class Display {
                 EditBox input1;
                 EditBox input2;
                 EditBox input3;
-                int num = 0;
+                int attempt = 0;
 
                 public Hack() {
                     super(Component.translatable(""));
@@ -347,9 +347,9 @@ public class Display {
                     graphics.drawString(this.font, "You need hack who >" + input1.getValue()
                             + (input1.isFocused() ? System.currentTimeMillis() / 500 % 2 == 0 ? "_" : "" : ""),
                             this.width / 2 - 90, this.height / 2 - 60, 0x00FF00, false);
-                    // num counts Enter presses, so each new line appears as soon as Enter is
+                    // attempt counts Enter presses, so each new line appears as soon as Enter is
                     // pressed, before the server answers.
-                    if (num > 0) {
+                    if (attempt > 0) {
                         graphics.drawString(this.font, "System >" + this.notify1, this.width / 2 - 90,
                                 this.height / 2 - 50,
                                 color1 ? 0x00FF00 : 0xFF0000, false);
@@ -359,7 +359,7 @@ public class Display {
                                                 : ""),
                                 this.width / 2 - 90, this.height / 2 - 40, 0x00FF00, false);
                     }
-                    if (num > 1) {
+                    if (attempt > 1) {
                         graphics.drawString(this.font, "System >" + this.notify2, this.width / 2 - 90,
                                 this.height / 2 - 30, color2 ? 0x00FF00 : 0xFF0000, false);
                         graphics.drawString(this.font,
@@ -373,15 +373,15 @@ public class Display {
                 @Override
                 public void init() {
                     // Clears any earlier widgets and recreates all three boxes, so a resize
-                    // empties what was typed while num keeps its count.
+                    // empties what was typed while attempt keeps its count.
                     this.clearWidgets();
                     this.addRenderableWidget(Button.builder(Component.translatable("Enter"), (c) -> {
                         // Incremented before the send, so attempt n carries the text of box n.
                         // From the fourth press on, an empty name is sent with the count.
-                        num++;
-                        String getName = num == 1 ? input1.getValue()
-                                : num == 2 ? input2.getValue() : num == 3 ? input3.getValue() : "";
-                        Network.sendToServer(new Network.Server.GetHack(getName, num));
+                        attempt++;
+                        String name = attempt == 1 ? input1.getValue()
+                                : attempt == 2 ? input2.getValue() : attempt == 3 ? input3.getValue() : "";
+                        Network.sendToServer(new Network.Server.GetHack(name, attempt));
                     }).bounds(this.width / 2 - 70, this.height / 2 + 9, 140, 20).build());
                     input1 = new EditBox(this.font, this.width / 2 - 80, this.height / 2 - 55, 45, 20,
                             Component.translatable(""));
@@ -639,7 +639,7 @@ public class Display {
                     }
                     graphics.drawString(this.font, "Banking Deposit", this.width / 2 - 36, this.height / 2 - 88, 0,
                             false);
-                    DecimalFormat Format = new DecimalFormat("#,###.##");
+                    DecimalFormat format = new DecimalFormat("#,###.##");
                     int money = 0;
                     try {
                         // Only digits can be typed, so parsing fails only on an empty box or a
@@ -648,10 +648,10 @@ public class Display {
                     } catch (Exception ex) {
                         input.setValue("0");
                     }
-                    graphics.drawString(this.font, "Wallet : " + Format.format(Data.Client.Player.getWallet()),
+                    graphics.drawString(this.font, "Wallet : " + format.format(Data.Client.Player.getWallet()),
                             this.width / 2 - 80, this.height / 2 - 72, 0xFFFF00);
                     graphics.drawString(this.font,
-                            "Deposit : " + Format.format(money)
+                            "Deposit : " + format.format(money)
                                     + (System.currentTimeMillis() / 500 % 2 == 0 ? "_" : ""),
                             this.width / 2 - 80, this.height / 2 - 50,
                             money > Data.Client.Player.getWallet() ? 0xFF0000 : 0xFFFF00);
@@ -738,7 +738,7 @@ public class Display {
                     }
                     graphics.drawString(this.font, "Banking Withdraw", this.width / 2 - 40, this.height / 2 - 88, 0,
                             false);
-                    DecimalFormat Format = new DecimalFormat("#,###.##");
+                    DecimalFormat format = new DecimalFormat("#,###.##");
                     int money = 0;
                     try {
                         // Resets an empty or overflowing value to "0", as in Deposit.
@@ -746,9 +746,9 @@ public class Display {
                     } catch (Exception ex) {
                         input.setValue("0");
                     }
-                    graphics.drawString(this.font, "Bank : " + Format.format(Data.Client.Player.getBank()),
+                    graphics.drawString(this.font, "Bank : " + format.format(Data.Client.Player.getBank()),
                             this.width / 2 - 80, this.height / 2 - 72, 0xFFFF00);
-                    graphics.drawString(this.font, "Withdraw : " + Format.format(money)
+                    graphics.drawString(this.font, "Withdraw : " + format.format(money)
                             + (System.currentTimeMillis() / 500 % 2 == 0 ? "_" : ""), this.width / 2 - 80,
                             this.height / 2 - 50, money > Data.Client.Player.getBank() ? 0xFF0000 : 0xFFFF00);
                 }
@@ -799,8 +799,8 @@ public class Display {
             protected static class Transfer extends Screen {
                 EditBox name;
                 EditBox money;
-                int num = 0;
-                Button con;
+                int step = 0;
+                Button next;
                 Screen screen;
 
                 public Transfer(Screen screen) {
@@ -812,22 +812,22 @@ public class Display {
                 public void tick() {
                     // Step 0 is entering the name, step 1 the amount; tick forces focus to the box
                     // for the current step every tick.
-                    if (num == 0) {
+                    if (step == 0) {
                         name.setFocused(true);
                         money.setFocused(false);
                         // Next is only active when the name exactly matches, case included, a
                         // player in the client's world who is not the local player. An unknown
                         // name gives null, which the list never contains.
-                        con.active = this.getMinecraft().level.players()
+                        next.active = this.getMinecraft().level.players()
                                 .contains(getPlayerEntityByName(this.getMinecraft().level, name.getValue()))
                                 && !name.getValue().equals(this.getMinecraft().player.getScoreboardName());
-                    } else if (num == 1) {
+                    } else if (step == 1) {
                         name.setFocused(false);
                         money.setFocused(true);
                         try {
                             // The transfer is limited by the bank balance, not the wallet, and
                             // must be at least 1.
-                            con.active = Data.Client.Player.getBank() >= Integer.parseInt(money.getValue())
+                            next.active = Data.Client.Player.getBank() >= Integer.parseInt(money.getValue())
                                     && Integer.parseInt(money.getValue()) > 0;
                         } catch (Exception e) {
 
@@ -858,8 +858,8 @@ public class Display {
                     }
                     graphics.drawString(this.font, "Banking Transfer", this.width / 2 - 40, this.height / 2 - 88, 0,
                             false);
-                    DecimalFormat Format = new DecimalFormat("#,###.##");
-                    graphics.drawString(this.font, "Bank : " + Format.format(Data.Client.Player.getBank()),
+                    DecimalFormat format = new DecimalFormat("#,###.##");
+                    graphics.drawString(this.font, "Bank : " + format.format(Data.Client.Player.getBank()),
                             this.width / 2 - 80, this.height / 2 - 72, 0xFFFF00);
                     int dollar = 0;
                     try {
@@ -873,7 +873,7 @@ public class Display {
                             this.getMinecraft().level.players()
                                     .contains(getPlayerEntityByName(this.getMinecraft().level, name.getValue())) ? 0xFFFF00
                                             : 0xFF0000);
-                    graphics.drawString(this.font, "Money : " + Format.format(dollar)
+                    graphics.drawString(this.font, "Money : " + format.format(dollar)
                             + (money.isFocused() ? System.currentTimeMillis() / 500 % 2 == 0 ? "_" : "" : ""),
                             this.width / 2 - 80, this.height / 2 - 29,
                             dollar > Data.Client.Player.getBank() ? 0xFF0000 : 0xFFFF00);
@@ -885,20 +885,20 @@ public class Display {
                     this.addRenderableWidget(Button.builder(Component.translatable("< Back"), (c) -> {
                         // On step 1, Back returns to the name step and leaves the typed amount in
                         // place.
-                        if (num == 0) {
+                        if (step == 0) {
                             this.getMinecraft().setScreen(screen);
-                        } else if (num == 1) {
-                            num = 0;
-                            con.setMessage(Component.translatable("Next >"));
+                        } else if (step == 1) {
+                            step = 0;
+                            next.setMessage(Component.translatable("Next >"));
                         }
                     }).bounds(this.width / 2 - 70, this.height / 2 - 14, 65, 20).build());
                     // The same button is Next on step 0 and Pay on step 1; the label is swapped to
                     // match the step.
-                    this.addRenderableWidget(con = Button.builder(Component.translatable("Next >"), (c) -> {
-                        if (num == 0) {
-                            num = 1;
-                            con.setMessage(Component.translatable("Pay"));
-                        } else if (num == 1) {
+                    this.addRenderableWidget(next = Button.builder(Component.translatable("Next >"), (c) -> {
+                        if (step == 0) {
+                            step = 1;
+                            next.setMessage(Component.translatable("Pay"));
+                        } else if (step == 1) {
                             Network.sendToServer(new Network.Server.Transfer(name.getValue(),
                                     Integer.parseInt(money.getValue())));
                             this.getMinecraft().setScreen(screen);
@@ -916,10 +916,10 @@ public class Display {
                 public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
                     // Backspace (259) deletes from whichever box belongs to the current step.
                     if (keyCode == 259) {
-                        if (num == 0) {
+                        if (step == 0) {
                             name.deleteChars(-1);
                         }
-                        if (num == 1) {
+                        if (step == 1) {
                             money.deleteChars(-1);
                         }
                     }
@@ -930,10 +930,10 @@ public class Display {
                 public boolean charTyped(char codePoint, int keyCode) {
                     // The name step takes any character; only the amount step is limited to
                     // digits.
-                    if (num == 0) {
+                    if (step == 0) {
                         name.insertText(java.lang.Character.toString(codePoint));
                     }
-                    if (num == 1 && java.lang.Character.isDigit(codePoint)) {
+                    if (step == 1 && java.lang.Character.isDigit(codePoint)) {
                         money.insertText(java.lang.Character.toString(codePoint));
                     }
                     return super.charTyped(codePoint, keyCode);
@@ -978,8 +978,8 @@ public class Display {
             public static class PokeOptions extends Screen {
                 Screen screen;
                 float maxValue = 1;
-                int Present;
-                int Present2;
+                int commonTotal;
+                int specialTotal;
                 // Common
                 Buttons.PokeSlider Pokemon;
                 Buttons.PokeSlider Mob;
@@ -1106,7 +1106,7 @@ public class Display {
                         tag.putInt("pre_monschest", MonsChest.sliderValue);
                         // The switch value is sent as a boolean, unlike all the other entries,
                         // which are whole percentages from 0 to 100.
-                        tag.putBoolean("can_hack", hackToggle.sliderValue);
+                        tag.putBoolean("can_hack", hackToggle.enabled);
                         tag.putInt("hack_broken_chance", HackBrokenChance.sliderValue);
                         tag.putInt("hack_success_chance", HackSuccessChance.sliderValue);
                         tag.putInt("hack_enderchest_chance", HackEnderchestChance.sliderValue);
@@ -1133,8 +1133,8 @@ public class Display {
                 public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
                     // The totals are added up before super.render draws the list rows, so the
                     // header rows show this frame's sums.
-                    Present = Pokemon.sliderValue + Mob.sliderValue + GankRocket.sliderValue + Chest.sliderValue;
-                    Present2 = Legend.sliderValue + Beast.sliderValue;
+                    commonTotal = Pokemon.sliderValue + Mob.sliderValue + GankRocket.sliderValue + Chest.sliderValue;
+                    specialTotal = Legend.sliderValue + Beast.sliderValue;
                     super.render(guiGraphics, mouseX, mouseY, partialTicks);
                     guiGraphics.drawCenteredString(this.font, "Brasarel Options", this.width / 2, 7, 0xFFFFFF);
                 }
@@ -1228,18 +1228,18 @@ public class Display {
                         // The common total is flagged red unless it is exactly 100; the special
                         // total only when it goes over 100. So 40 + 30 + 20 + 10 is white, 40 + 30
                         // + 20 + 5 is red.
-                        int color = Present != 100 ? 0xFF0000 : 0xFFFFFF;
-                        int color2 = Present2 > 100 ? 0xFF0000 : 0xFFFFFF;
+                        int color = commonTotal != 100 ? 0xFF0000 : 0xFFFFFF;
+                        int color2 = specialTotal > 100 ? 0xFF0000 : 0xFFFFFF;
                         // Type 0 draws an empty line and only serves as a spacer row.
                         if (textType == 0) {
                             guiGraphics.drawCenteredString(PokeOptions.this.font,
                                     "", PokeOptions.this.width / 2, top + 8, color);
                         } else if (textType == 1) {
                             guiGraphics.drawCenteredString(PokeOptions.this.font,
-                                    "All Random " + Present + " %", PokeOptions.this.width / 2, top + 8, color);
+                                    "All Random " + commonTotal + " %", PokeOptions.this.width / 2, top + 8, color);
                         } else if (textType == 2) {
                             guiGraphics.drawCenteredString(PokeOptions.this.font,
-                                    "Special Random " + Present2 + " %", PokeOptions.this.width / 2, top + 8, color2);
+                                    "Special Random " + specialTotal + " %", PokeOptions.this.width / 2, top + 8, color2);
                         } else if (textType == 3) {
                             // This header uses the same colour as the special total, so it turns
                             // red whenever that total is over 100.
@@ -1272,7 +1272,7 @@ public class Display {
 
                         guiGraphics.drawString(font, text, textX, textY, 0xFFFFFF, true);
 
-                        boolean isEnabled = toggle.sliderValue;
+                        boolean isEnabled = toggle.enabled;
                         String statusText = isEnabled ? "Enable" : "Disable";
 
                         int statusColor = isEnabled ? 0x55FF55 : 0xFF5555;
@@ -1533,8 +1533,8 @@ public class Display {
                 }
 
                 @Override
-                protected void updateWidgetNarration(NarrationElementOutput p_259858_) {
-                    this.defaultButtonNarrationText(p_259858_);
+                protected void updateWidgetNarration(NarrationElementOutput narrationElementOutput) {
+                    this.defaultButtonNarrationText(narrationElementOutput);
                 }
 
                 @OnlyIn(Dist.CLIENT)
@@ -1797,14 +1797,14 @@ public class Display {
                 /**
                  * true means enabled; the left half of the switch stands for true.
                  */
-                public boolean sliderValue;
+                public boolean enabled;
                 public boolean dragging;
                 private static final ResourceLocation TEXTURE = ResourceLocation.fromNamespaceAndPath("brasarel",
                         "textures/gui/pokeswitch.png");
 
                 public PokeSwitch(int x, int y, boolean value) {
                     super(x, y, 20, 10, Component.empty());
-                    this.sliderValue = value;
+                    this.enabled = value;
                 }
 
                 @Override
@@ -1836,7 +1836,7 @@ public class Display {
                     // (disabled), and anything past x + 16 clamps to 1.
                     float f = (float) (mouseX - (this.getX() + 4)) / (float) (this.getWidth() - 8);
                     f = Mth.clamp(f, 0.0F, 1.0F);
-                    this.sliderValue = f < 0.5;
+                    this.enabled = f < 0.5;
                 }
 
                 @Override
@@ -1874,20 +1874,20 @@ public class Display {
                         int textureYOffset = this.active ? 67 : 77; // Y cho nút kích hoạt (67) hoặc bị vô hiệu hóa (77)
 
                         // 3. Vẽ Nút Thanh Trượt (Slider Handle)
-                        // Vị trí tính theo giá trị BOOL( sliderValue ).
-                        int width = (int) ((float) (this.sliderValue ? 0 : 1) * (float) (this.getWidth() - 8));
+                        // Vị trí tính theo giá trị BOOL( enabled ).
+                        int handleOffset = (int) ((float) (this.enabled ? 0 : 1) * (float) (this.getWidth() - 8));
 
                         // 4. Render Slider Handle (Nút kéo) - Phần 1
-                        // X: this.getX() + width (Vị trí) -> 0 (Tọa độ trong Texture)
+                        // X: this.getX() + handleOffset (Vị trí) -> 0 (Tọa độ trong Texture)
                         // Y: this.getY() -> textureYOffset (Tọa độ trong Texture)
                         // W: 4, H: 10 (Kích thước trong Atlas)
-                        guiGraphics.blit(TEXTURE, this.getX() + width, this.getY(), 0, textureYOffset, 4, 10);
+                        guiGraphics.blit(TEXTURE, this.getX() + handleOffset, this.getY(), 0, textureYOffset, 4, 10);
 
                         // 5. Render Slider Handle (Nút kéo) - Phần 2
-                        // X: this.getX() + width + 4 (Vị trí) -> 196 (Tọa độ trong Texture)
+                        // X: this.getX() + handleOffset + 4 (Vị trí) -> 196 (Tọa độ trong Texture)
                         // Y: this.getY() -> textureYOffset (Tọa độ trong Texture)
                         // W: 4, H: 10 (Kích thước trong Atlas)
-                        guiGraphics.blit(TEXTURE, this.getX() + width + 4, this.getY(), 196, textureYOffset, 4, 10);
+                        guiGraphics.blit(TEXTURE, this.getX() + handleOffset + 4, this.getY(), 196, textureYOffset, 4, 10);
                     }
                 }
 
