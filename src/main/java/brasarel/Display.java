@@ -88,7 +88,7 @@ public class Display {
         static class RenderMonster extends LivingEntityRenderer<Characters.Monster, SlimeModel<Characters.Monster>> {
             public RenderMonster(EntityRendererProvider.Context renderManagerIn) {
                 // Slime body model with a 0.25 shadow; the outer layer is added on top, though the
-                // render override above draws neither.
+                // render override below draws neither.
                 super(renderManagerIn, new SlimeModel<>(renderManagerIn.bakeLayer(ModelLayers.SLIME)), 0.25F);
                 this.addLayer(new SlimeOuterLayer<>(this, renderManagerIn.getModelSet()));
             }
@@ -139,7 +139,7 @@ public class Display {
                 // Width and depth are multiplied by f2 and height by 1 / f2, so a squish flattens
                 // and widens while keeping volume about the same. For size 1, f2 = 0.75: x and z
                 // 0.75, y 1.333.
-                poseStack.scale(f2 * (float) squish, 1.0F / f2 * (float) squish, f2 * (float) squish);
+                poseStack.scale(f2 * squish, 1.0F / f2 * squish, f2 * squish);
             }
         }
     }
@@ -152,7 +152,7 @@ public class Display {
              * The tab's display order is the order of the accept calls below.
              */
             public static final DeferredHolder<CreativeModeTab, CreativeModeTab> luckytab = TABS.register("luckytab",
-                    () -> CreativeModeTab.builder().icon(() -> new ItemStack((Objects.Items.blockrandmon.get())))
+                    () -> CreativeModeTab.builder().icon(() -> new ItemStack(Objects.Items.blockrandmon.get()))
                             .title(Component.translatable("creativetab.luckytab"))
                             .displayItems((parameters, output) -> {
                                 output.accept(Objects.Items.blockrandmon.get());
@@ -461,7 +461,7 @@ public class Display {
 
                 @Override
                 public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {
-                    this.renderBackground(graphics, mouseY, mouseY, partialTicks);
+                    this.renderBackground(graphics, mouseX, mouseY, partialTicks);
                     graphics.blit(ResourceLocation.fromNamespaceAndPath("brasarel", "textures/gui/poketrading.png"),
                             this.width / 2 - 130, this.height / 2 - 130, 0, 0, 250, 250);
                     for (Renderable renderable : this.renderables) {
@@ -631,7 +631,7 @@ public class Display {
 
                 @Override
                 public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {
-                    this.renderBackground(graphics, mouseY, mouseY, partialTicks);
+                    this.renderBackground(graphics, mouseX, mouseY, partialTicks);
                     graphics.blit(ResourceLocation.fromNamespaceAndPath("brasarel", "textures/gui/bank.png"),
                             this.width / 2 - 130, this.height / 2 - 130, 0, 0, 250, 250);
                     for (Renderable renderable : this.renderables) {
@@ -730,7 +730,7 @@ public class Display {
 
                 @Override
                 public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {
-                    this.renderBackground(graphics, mouseY, mouseY, partialTicks);
+                    this.renderBackground(graphics, mouseX, mouseY, partialTicks);
                     graphics.blit(ResourceLocation.fromNamespaceAndPath("brasarel", "textures/gui/bank.png"),
                             this.width / 2 - 130, this.height / 2 - 130, 0, 0, 250, 250);
                     for (Renderable renderable : this.renderables) {
@@ -840,8 +840,8 @@ public class Display {
                     // Returns the first player whose scoreboard name equals the text exactly, or
                     // null if none matches.
                     for (int i = 0; i < world.players().size(); i++) {
-                        if (name.equals(((AbstractClientPlayer) world.players().get(i)).getScoreboardName())) {
-                            return (AbstractClientPlayer) world.players().get(i);
+                        if (name.equals(world.players().get(i).getScoreboardName())) {
+                            return world.players().get(i);
                         }
                     }
                     return null;
@@ -849,7 +849,7 @@ public class Display {
 
                 @Override
                 public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {
-                    this.renderBackground(graphics, mouseY, mouseY, partialTicks);
+                    this.renderBackground(graphics, mouseX, mouseY, partialTicks);
                     graphics.blit(
                             ResourceLocation.fromNamespaceAndPath("brasarel", "textures/gui/bank_transfer.png"),
                             this.width / 2 - 130, this.height / 2 - 130, 0, 0, 250, 250);
@@ -1203,15 +1203,15 @@ public class Display {
                     }
 
                     @Override
-                    public java.util.List<? extends GuiEventListener> children() {
+                    public List<? extends GuiEventListener> children() {
                         // Returning the slider lets the list pass clicks and drags to it; without
                         // this the slider would be drawn but not movable.
-                        return java.util.List.of(slider);
+                        return List.of(slider);
                     }
 
                     @Override
-                    public java.util.List<? extends NarratableEntry> narratables() {
-                        return java.util.List.of(slider);
+                    public List<? extends NarratableEntry> narratables() {
+                        return List.of(slider);
                     }
                 }
 
@@ -1324,7 +1324,6 @@ public class Display {
                     // The row count comes from the menu and fixes both the screen height and how
                     // much texture is drawn.
                     this.containerRows = screenContainer.getRowCount();
-                    this.containerRows = screenContainer.getRowCount();
                     // One slot row is 18 pixels, plus 114 for the title, the player inventory and
                     // the hotbar. 3 rows give 168, 6 rows give 222.
                     this.imageHeight = 114 + this.containerRows * 18;
@@ -1335,7 +1334,7 @@ public class Display {
 
                 @Override
                 public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {
-                    this.renderBackground(graphics, mouseY, mouseY, partialTicks);
+                    this.renderBackground(graphics, mouseX, mouseY, partialTicks);
                     super.render(graphics, mouseX, mouseY, partialTicks);
                     this.renderTooltip(graphics, mouseX, mouseY);
                 }
@@ -1875,7 +1874,7 @@ public class Display {
 
                         // 3. Vẽ Nút Thanh Trượt (Slider Handle)
                         // Vị trí tính theo giá trị BOOL( enabled ).
-                        int handleOffset = (int) ((float) (this.enabled ? 0 : 1) * (float) (this.getWidth() - 8));
+                        int handleOffset = (this.enabled ? 0 : 1) * (this.getWidth() - 8);
 
                         // 4. Render Slider Handle (Nút kéo) - Phần 1
                         // X: this.getX() + handleOffset (Vị trí) -> 0 (Tọa độ trong Texture)
