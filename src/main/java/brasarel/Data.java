@@ -179,16 +179,16 @@ public class Data {
                 return Data.Server.World.forWorld(world).getData().getInt("hack_max_money");
             }
 
-            protected static void setRandomeItems(ServerLevel world, ListTag enderChestInventory) {
+            protected static void setRandomItems(ServerLevel world, ListTag items) {
                 // The list replaces any previous one under "randomChestInventory".
-                Data.Server.World.forWorld(world).getData().put("randomChestInventory", enderChestInventory); Data.Server.World.forWorld(world).setDirty();
+                Data.Server.World.forWorld(world).getData().put("randomChestInventory", items); Data.Server.World.forWorld(world).setDirty();
             }
-            protected static PlayerEnderChestContainer getRandomeItems(ServerLevel world) {
+            protected static PlayerEnderChestContainer getRandomItems(ServerLevel world) {
                 PlayerEnderChestContainer enderChestInventory = new PlayerEnderChestContainer();
                 // 10 is the NBT compound tag type, so only a list of compound entries is read; any
                 // other element type yields an empty container. A new container is built on every
                 // call, so changes to it are not stored unless passed back through
-                // setRandomeItems.
+                // setRandomItems.
                 enderChestInventory.fromTag(Data.Server.World.forWorld(world).getData().getList("randomChestInventory", 10), world.registryAccess());
                 return enderChestInventory;
             }
@@ -213,8 +213,7 @@ public class Data {
                 protected static int getBank(ServerPlayer player) {
                     // A player without a wallet yet gets the attachment default, WalletData(0), so
                     // the balance starts at 0.
-                    Provider.WalletData data = player.getData(Provider.WALLET);
-                    return data.bank();
+                    return player.getData(Provider.WALLET).bank();
                 }
 
                 protected static void setBank(ServerPlayer player, int money) {
@@ -259,10 +258,10 @@ public class Data {
             protected static boolean can_hack;
 
             /**
-             * Reads the same server saved data as Server.World.getRandomeItems, so it needs a
+             * Reads the same server saved data as Server.World.getRandomItems, so it needs a
              * ServerLevel.
              */
-            protected static PlayerEnderChestContainer getRandomeItems(ServerLevel world) {
+            protected static PlayerEnderChestContainer getRandomItems(ServerLevel world) {
                 PlayerEnderChestContainer enderChestInventory = new PlayerEnderChestContainer();
                 enderChestInventory.fromTag(Data.Server.World.forWorld(world).getData().getList("randomChestInventory", 10), world.registryAccess());
                 return enderChestInventory;

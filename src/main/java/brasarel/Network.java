@@ -210,7 +210,7 @@ public class Network {
 							listTag.add( stack.save( player.registryAccess(), slot ) );
 						}
 					}
-					Data.Server.World.setRandomeItems( player.serverLevel(), listTag );
+					Data.Server.World.setRandomItems( player.serverLevel(), listTag );
 				}
 			}
 		}
@@ -462,7 +462,7 @@ public class Network {
 			}
 	
 			public static void handle ( CloseGui message, IPayloadContext context ) {
-				Minecraft.getInstance().setScreen( (Screen)null );
+				Minecraft.getInstance().setScreen( null );
 				Minecraft.getInstance().mouseHandler.grabMouse();
 			}
 		}

@@ -198,7 +198,7 @@ public class Objects {
             if (player instanceof ServerPlayer server) {
                 if (player.isShiftKeyDown()) {
                     server.openMenu(new SimpleMenuProvider((id, inventory, p) -> new Process.UI.RandomChestContainer(id, inventory,
-                            Data.Server.World.getRandomeItems(server.serverLevel())), Component.translatable("container.chest")));
+                            Data.Server.World.getRandomItems(server.serverLevel())), Component.translatable("container.chest")));
                 } else if (level.getBlockEntity(pos) instanceof TileEntityPokeFixed tile) {
                     server.openMenu(new SimpleMenuProvider((id, inventory, p) -> new Process.UI.ContainerFixed(id, tile),
                             Component.translatable("block.brasarel.blockrandmon")), pos);
@@ -235,7 +235,7 @@ public class Objects {
                 } else {
                     level.setBlock(pos, net.minecraft.world.level.block.Blocks.CHEST.defaultBlockState(), 3);
                     if (level.getBlockEntity(pos) instanceof ChestBlockEntity box) {
-                        PlayerEnderChestContainer items = Data.Server.World.getRandomeItems(level);
+                        PlayerEnderChestContainer items = Data.Server.World.getRandomItems(level);
                         for (int i = 0; i < items.getContainerSize(); i++) {
                             box.setItem(i, items.getItem(i));
                         }
