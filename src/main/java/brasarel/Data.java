@@ -6,6 +6,7 @@ import com.mojang.serialization.codecs.RecordCodecBuilder;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.datafix.DataFixTypes;
@@ -185,11 +186,10 @@ public class Data {
             }
             protected static PlayerEnderChestContainer getRandomItems(ServerLevel world) {
                 PlayerEnderChestContainer enderChestInventory = new PlayerEnderChestContainer();
-                // 10 is the NBT compound tag type, so only a list of compound entries is read; any
-                // other element type yields an empty container. A new container is built on every
-                // call, so changes to it are not stored unless passed back through
-                // setRandomItems.
-                enderChestInventory.fromTag(Data.Server.World.forWorld(world).getData().getList("randomChestInventory", 10), world.registryAccess());
+                // Only a list of compound entries is read; any other element type yields an empty
+                // container. A new container is built on every call, so changes to it are not
+                // stored unless passed back through setRandomItems.
+                enderChestInventory.fromTag(Data.Server.World.forWorld(world).getData().getList("randomChestInventory", Tag.TAG_COMPOUND), world.registryAccess());
                 return enderChestInventory;
             }
         }
@@ -263,7 +263,7 @@ public class Data {
              */
             protected static PlayerEnderChestContainer getRandomItems(ServerLevel world) {
                 PlayerEnderChestContainer enderChestInventory = new PlayerEnderChestContainer();
-                enderChestInventory.fromTag(Data.Server.World.forWorld(world).getData().getList("randomChestInventory", 10), world.registryAccess());
+                enderChestInventory.fromTag(Data.Server.World.forWorld(world).getData().getList("randomChestInventory", Tag.TAG_COMPOUND), world.registryAccess());
                 return enderChestInventory;
             }
         }

@@ -1,5 +1,6 @@
 package brasarel;
 
+import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
@@ -395,9 +396,9 @@ public class Display {
 
                 @Override
                 public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-                    // 259 is the GLFW code for backspace. The boxes are not widgets, so backspace
-                    // is passed to the focused one by hand.
-                    if (keyCode == 259) {
+                    // The boxes are not widgets, so backspace is passed to the focused one by
+                    // hand.
+                    if (keyCode == InputConstants.KEY_BACKSPACE) {
                         if (input1.isFocused()) {
                             input1.deleteChars(-1);
                         }
@@ -523,9 +524,9 @@ public class Display {
 
                 @Override
                 public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-                    // 258 is the GLFW code for Tab. It cycles the focus X, Y, Z, then back to X;
-                    // if no box has focus, Tab does nothing.
-                    if (keyCode == 258) {
+                    // Tab cycles the focus X, Y, Z, then back to X; if no box has focus, Tab does
+                    // nothing.
+                    if (keyCode == InputConstants.KEY_TAB) {
                         if (inputX.isFocused()) {
                             inputX.setFocused(false);
                             inputY.setFocused(true);
@@ -536,8 +537,8 @@ public class Display {
                             inputZ.setFocused(false);
                             inputX.setFocused(true);
                         }
-                    } else if (keyCode == 259) {
-                        // 259 is backspace; only the focused box loses a character.
+                    } else if (keyCode == InputConstants.KEY_BACKSPACE) {
+                        // Only the focused box loses a character.
                         if (inputX.isFocused()) {
                             inputX.deleteChars(-1);
                         }
@@ -676,7 +677,7 @@ public class Display {
 
                 @Override
                 public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-                    if (keyCode == 259) {
+                    if (keyCode == InputConstants.KEY_BACKSPACE) {
                         input.deleteChars(-1);
                     }
 
@@ -770,7 +771,7 @@ public class Display {
 
                 @Override
                 public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-                    if (keyCode == 259) {
+                    if (keyCode == InputConstants.KEY_BACKSPACE) {
                         input.deleteChars(-1);
                     }
                     return super.keyPressed(keyCode, scanCode, modifiers);
@@ -914,8 +915,8 @@ public class Display {
 
                 @Override
                 public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-                    // Backspace (259) deletes from whichever box belongs to the current step.
-                    if (keyCode == 259) {
+                    // Backspace deletes from whichever box belongs to the current step.
+                    if (keyCode == InputConstants.KEY_BACKSPACE) {
                         if (step == 0) {
                             name.deleteChars(-1);
                         }
@@ -1355,10 +1356,9 @@ public class Display {
 
                 @Override
                 public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-                    // Raw GLFW codes 69 (E) and 256 (Escape) trigger the save, not the inventory
-                    // key binding. The save is sent before super.keyPressed because that call
+                    // The raw keys E and Escape trigger the save, not the inventory key binding. The save is sent before super.keyPressed because that call
                     // closes the screen.
-                    if (keyCode == 69 || keyCode == 256)
+                    if (keyCode == InputConstants.KEY_E || keyCode == InputConstants.KEY_ESCAPE)
                         Network.sendToServer(new Network.Server.SaveItemsRandomData(
                                 this.container.getItems()));
                     return super.keyPressed(keyCode, scanCode, modifiers);
@@ -1444,7 +1444,7 @@ public class Display {
                 public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
                     // Escape closes straight away, even while the search box has focus and would
                     // otherwise take the key.
-                    if (keyCode == 256) {
+                    if (keyCode == InputConstants.KEY_ESCAPE) {
                         this.onClose();
                         return true;
                     }

@@ -32,6 +32,7 @@ import net.minecraft.world.inventory.PlayerEnderChestContainer;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.network.PacketDistributor;
@@ -385,7 +386,7 @@ public class Network {
 						if ( level.isLoaded( message.pos() ) ) {
 							BlockState state = level.getBlockState( message.pos() );
 							if ( state.getBlock() instanceof Objects.PokeFixed ) {
-								level.setBlock( message.pos(), state.setValue( Objects.PokeFixed.ENABLED, true ), 3 );
+								level.setBlock( message.pos(), state.setValue( Objects.PokeFixed.ENABLED, true ), Block.UPDATE_ALL );
 							}
 							BlockEntity te = level.getBlockEntity( message.pos() );
 							if ( te instanceof Objects.PokeFixed.TileEntityPokeFixed tile ) {

@@ -233,7 +233,7 @@ public class Objects {
                 if (chance(level, Data.Server.World.getPreMonschest(level))) {
                     Characters.MONSTER.get().spawn(level, pos, MobSpawnType.EVENT);
                 } else {
-                    level.setBlock(pos, net.minecraft.world.level.block.Blocks.CHEST.defaultBlockState(), 3);
+                    level.setBlock(pos, net.minecraft.world.level.block.Blocks.CHEST.defaultBlockState(), Block.UPDATE_ALL);
                     if (level.getBlockEntity(pos) instanceof ChestBlockEntity box) {
                         PlayerEnderChestContainer items = Data.Server.World.getRandomItems(level);
                         for (int i = 0; i < items.getContainerSize(); i++) {
